@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.c_2;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
@@ -485,8 +485,8 @@ public class RinzzWrapper {
             public void run() {
                 // Obtains the Play in-app review manager; the review request must start on the UI
                 // thread.
-                com.google.android.play.core.review.b_2 manager = c_2.a(Cocos2dxHelper.getActivity());
-                Task<ReviewInfo> request = manager.a();
+                com.google.android.play.core.review.ReviewManager manager = ReviewManagerFactory.create(Cocos2dxHelper.getActivity());
+                Task<ReviewInfo> request = manager.requestReviewFlow();
                 request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
                     @Override
                     public void onComplete(Task<ReviewInfo> task) {
@@ -495,7 +495,7 @@ public class RinzzWrapper {
                         if (task.isSuccessful()) {
                             // We can get the ReviewInfo object
                             ReviewInfo reviewInfo = task.getResult();
-                            Task<Void> flow = manager.b(Cocos2dxHelper.getActivity(), reviewInfo);
+                            Task<Void> flow = manager.launchReviewFlow(Cocos2dxHelper.getActivity(), reviewInfo);
                             flow.addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
                                 public void onComplete(Task<Void> task2) {
