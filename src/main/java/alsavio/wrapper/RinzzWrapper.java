@@ -416,6 +416,7 @@ public class RinzzWrapper {
                 if ((i + 1) * stringLength >= logLength) {
                     //最后
                     Log.d(logTag, log.substring(i * stringLength));
+                    break;
                 } else {
                     Log.d(logTag, log.substring(i * stringLength, (i + 1) * stringLength));
                 }

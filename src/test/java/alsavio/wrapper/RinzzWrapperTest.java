@@ -151,4 +151,11 @@ public class RinzzWrapperTest {
         assertEquals(Arrays.asList(JS + "googlePayCallback(false, \"gems_100\");",
                 JS + "queryShopProductsSuccess([{\"id\":\"gems_100\"}]);"), evals());
     }
+
+    @Test
+    public void longLogComesInPiecesOf4000AndStopsAtTheEnd() {
+        RinzzWrapper.logLongText("LongLog", "x".repeat(8000));
+
+        assertEquals(Arrays.asList("x".repeat(4000), "x".repeat(4000)), logs("LongLog"));
+    }
 }
