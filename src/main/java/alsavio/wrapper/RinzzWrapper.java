@@ -311,9 +311,7 @@ public class RinzzWrapper {
                     ZLog.e("RinzzSdk--------Android--------上报事件3：" + eventId + "," + eventLabel);
                 }
 
-                // Passes eventJson in the label position and an empty string as the JSON, so
-                // onEventShuShu receives (eventId, eventJson, "").
-                onEventShuShu(eventId,eventJson,"");
+                onEventShuShu(eventId,eventLabel,eventJson);
             }
         });
     }
@@ -380,11 +378,10 @@ public class RinzzWrapper {
         //获取assets资源管理器
         AssetManager assetManager = context.getAssets();
         //通过管理器打开文件并读取
-        try {
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(filename)))) {
             // Lines are joined without newlines, which JSON tolerates; on any IOException an empty
-            // string is returned. The reader is never closed.
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(filename)));
+            // string is returned.
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);

@@ -95,8 +95,8 @@ public class RinzzWrapperTest {
         RinzzWrapper.onEventUmeng("start", "menu", "");
         RinzzWrapper.onEventError("crash", "undefined is not a function");
 
-        assertEquals(Arrays.asList("ShuShu event level, label: {\"stage\":3}, properties: ",
-                "ShuShu event start, label: , properties: "), logs("AppSdk"));
+        assertEquals(Arrays.asList("ShuShu event level, label: , properties: {\"stage\":3}",
+                "ShuShu event start, label: menu, properties: "), logs("AppSdk"));
     }
 
     @Test
