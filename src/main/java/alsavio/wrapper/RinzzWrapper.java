@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
@@ -47,7 +48,7 @@ public class RinzzWrapper {
      * Created lazily with no locking, so getInstance is expected to be called from one thread; two
      * racing first calls could each build an instance.
      */
-    private static RinzzWrapper mInstace = null;
+    private static RinzzWrapper mInstance = null;
     /**
      * Static, so it is shared by every caller and holds the last activity passed to init; the
      * static helpers that use it assume init has already run.
@@ -60,10 +61,10 @@ public class RinzzWrapper {
      * Returns the single shared wrapper, creating it on first use.
      */
     public static RinzzWrapper getInstance() {
-        if (null == mInstace) {
-            mInstace = new RinzzWrapper();
+        if (null == mInstance) {
+            mInstance = new RinzzWrapper();
         }
-        return mInstace;
+        return mInstance;
     }
 
     public AppActivity getContext(){
@@ -133,7 +134,7 @@ public class RinzzWrapper {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == SHARE_REQUEST_CODE) {
             //分享成功后，返回游戏
-            org.cocos2dx.lib.Cocos2dxHelper.runOnGLThread(new Runnable() {
+            Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
                     Cocos2dxJavascriptJavaBridge.evalString("window.RinzzWrapper.mChannelAdapter.shareSuccessCallBack()");
@@ -189,8 +190,8 @@ public class RinzzWrapper {
             public void run() {
                 // text is spliced into a JS string literal unescaped, so it must not contain a
                 // double quote, backslash or newline.
-                String jsCode2 = "window.RinzzWrapper.mChannelAdapter.interstitialAdStateCallback(\"" + text + "\");";
-                Cocos2dxJavascriptJavaBridge.evalString(jsCode2);
+                String jsCode = "window.RinzzWrapper.mChannelAdapter.interstitialAdStateCallback(\"" + text + "\");";
+                Cocos2dxJavascriptJavaBridge.evalString(jsCode);
             }
         });
     }
@@ -245,8 +246,7 @@ public class RinzzWrapper {
      */
     public static boolean isVideoReady(){
         ZLog.e(LOG_TAG+",RinzzSdk----------------isVideoReady");
-        boolean isVideoReady = f.a_2.h("","");
-        return isVideoReady;
+        return f.a_2.h("","");
     }
     /**
      * 视频播放关闭回调
@@ -304,7 +304,7 @@ public class RinzzWrapper {
                 // Doubles, so integer values arrive as e.g. 3.0.
                 if (eventJson.length() > 0) {
                     ZLog.e("RinzzSdk----Android------------上报事件1：" + eventId + "," + eventJson);
-                    HashMap<String, Object> map = new Gson().fromJson(eventJson.toString(), HashMap.class);
+                    HashMap<String, Object> map = new Gson().fromJson(eventJson, HashMap.class);
                     MobclickAgent.onEventObject(getInstance().getContext(), eventId, map);
                 } else {
                     MobclickAgent.onEvent(getInstance().getContext(), eventId, eventLabel);
@@ -430,11 +430,11 @@ public class RinzzWrapper {
      */
     public static void shake(){
         try {
-            Vibrator vibrator = (Vibrator) Cocos2dxActivity.getContext().getSystemService(android.content.Context.VIBRATOR_SERVICE);
+            Vibrator vibrator = (Vibrator) Cocos2dxActivity.getContext().getSystemService(Context.VIBRATOR_SERVICE);
             if (vibrator != null) {
                 // VibrationEffect exists only from API 26; older devices use the deprecated
                 // millisecond overload, here 15 ms against 10 ms on newer devices.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(VibrationEffect.createOneShot(10, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     vibrator.vibrate(15);
@@ -483,7 +483,7 @@ public class RinzzWrapper {
             public void run() {
                 // Obtains the Play in-app review manager; the review request must start on the UI
                 // thread.
-                com.google.android.play.core.review.ReviewManager manager = ReviewManagerFactory.create(Cocos2dxHelper.getActivity());
+                ReviewManager manager = ReviewManagerFactory.create(Cocos2dxHelper.getActivity());
                 Task<ReviewInfo> request = manager.requestReviewFlow();
                 request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
                     @Override
