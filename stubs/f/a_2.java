@@ -17,7 +17,7 @@ import java.util.Locale;
 
 import alsavio.wrapper.RinzzWrapper;
 
-public class a_2 extends alsavio.wrapper.a_2 {
+public class a_2 extends alsavio.wrapper.AdSdk {
 
     private static final String LOG_TAG = "AdSdk";
 

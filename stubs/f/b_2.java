@@ -16,7 +16,7 @@ import com.umeng.commonsdk.UMConfigure;
 import alsavio.config.RinzzConfig;
 import alsavio.wrapper.RinzzWrapper;
 
-public class b_2 extends alsavio.wrapper.b_2 {
+public class b_2 extends alsavio.wrapper.AppSdk {
 
     private static final String LOG_TAG = "AppSdk";
 
